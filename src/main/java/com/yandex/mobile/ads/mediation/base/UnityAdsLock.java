@@ -1,0 +1,8 @@
+package com.yandex.mobile.ads.mediation.base;
+
+/**
+ * Holds no state or methods.
+ */
+final class UnityAdsLock {
+
+}
