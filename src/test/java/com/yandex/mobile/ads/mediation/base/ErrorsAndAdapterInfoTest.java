@@ -37,22 +37,14 @@ public class ErrorsAndAdapterInfoTest {
 
     @Test
     public void adapterInfoBecomesParams() {
-        final Map<String, String> appLovin = AdapterInfoParams.toParams(new MediatedAdapter() {
-            @Override
-            protected MediatedAdapterInfo getAdapterInfo() {
-                return AppLovinAdapterInfo.adapterInfo();
-            }
-        });
+        final Map<String, String> appLovin =
+                AdapterInfoParams.toParams(adapterReporting(AppLovinAdapterInfo.adapterInfo()));
         assertEquals("10.3.3.0", appLovin.get("mediation_adapter_version"));
         assertEquals("applovin", appLovin.get("mediation_network_name"));
         assertEquals("10.3.3", appLovin.get("mediation_network_sdk_version"));
 
-        final Map<String, String> unity = AdapterInfoParams.toParams(new MediatedAdapter() {
-            @Override
-            protected MediatedAdapterInfo getAdapterInfo() {
-                return UnityAdapterInfo.adapterInfo();
-            }
-        });
+        final Map<String, String> unity =
+                AdapterInfoParams.toParams(adapterReporting(UnityAdapterInfo.adapterInfo()));
         assertEquals("unityads", unity.get("mediation_network_name"));
         assertEquals("3.7.5", unity.get("mediation_network_sdk_version"));
     }
@@ -68,5 +60,14 @@ public class ErrorsAndAdapterInfoTest {
                 throw new IllegalStateException("no info");
             }
         }).isEmpty());
+    }
+
+    private static MediatedAdapter adapterReporting(MediatedAdapterInfo info) {
+        return new MediatedAdapter() {
+            @Override
+            protected MediatedAdapterInfo getAdapterInfo() {
+                return info;
+            }
+        };
     }
 }
