@@ -10,16 +10,16 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 public abstract class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
 
     @Override
-    public void onUnityAdsPlacementStateChanged(String s,
-                                                UnityAds.PlacementState placementState,
-                                                UnityAds.PlacementState placementState1) {
+    public void onUnityAdsPlacementStateChanged(String placementId,
+                                                UnityAds.PlacementState oldState,
+                                                UnityAds.PlacementState newState) {
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
+    public void onUnityAdsReady(String placementId) {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String errorMessage) {
     }
 }

@@ -68,8 +68,8 @@ public final class UnityAdsShowController implements IUnityAdsExtendedListener {
      */
     @Override
     public final void onUnityAdsError(@Nullable UnityAds.UnityAdsError unityAdsError,
-                                      @Nullable String placementId) {
-        listener.onUnityAdsError(unityAdsError, placementId);
+                                      @Nullable String errorMessage) {
+        listener.onUnityAdsError(unityAdsError, errorMessage);
     }
 
     @Override
