@@ -62,8 +62,8 @@ public final class BannerSizeResolver {
             return false;
         }
 
-        final Integer screenWidth = ScreenMetrics.getScreenWidthDp(context);
-        final Integer screenHeight = ScreenMetrics.getScreenHeightDp(context);
+        final int screenWidth = ScreenMetrics.getScreenWidthDp(context);
+        final int screenHeight = ScreenMetrics.getScreenHeightDp(context);
 
         return width <= screenWidth && height <= screenHeight;
     }
