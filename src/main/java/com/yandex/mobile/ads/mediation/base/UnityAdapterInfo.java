@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 public final class UnityAdapterInfo {
 
     @NonNull
-    private final UnityAdsVersionProvider unityAds = new UnityAdsVersionProvider();
+    private final UnityAdsVersionProvider versionProvider = new UnityAdsVersionProvider();
 
     @NonNull
     public static MediatedAdapterInfo adapterInfo() {
